@@ -56,12 +56,12 @@ public final class MainActivity extends Activity {
         checkBox.setText("Make this device the parent");
         form.addView(checkBox);
         final AlertDialog dialog = dialog("Move licence from parent", form, "Transfer");
-        dialog.setOnShowListener(new MainActivity$$ExternalSyntheticLambda39(this, dialog, codeField,
+        dialog.setOnShowListener(new MigrationParentDialogShowListener(this, dialog, codeField,
                 licenseManager.getDeviceId(), licenseManager.getCustomerId(), checkBox));
         dialog.show();
     }
 
-    static void lambda$showMigrationParentDialog$39(final MainActivity activity, final AlertDialog dialog,
+    static void onMigrationParentDialogShown(final MainActivity activity, final AlertDialog dialog,
             final EditText codeField, final String deviceId, final String customerId, final CheckBox checkBox,
             final DialogInterface shown) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
@@ -90,12 +90,12 @@ public final class MainActivity extends Activity {
         final EditText group2 = field(form, "Recovery code, group 2");
         final EditText group3 = field(form, "Recovery code, group 3");
         final AlertDialog dialog = dialog("Recover licence from parent", form, "Recover");
-        dialog.setOnShowListener(new MainActivity$$ExternalSyntheticLambda72(this, dialog, parentField,
+        dialog.setOnShowListener(new RecoveryParentDialogShowListener(this, dialog, parentField,
                 licenseManager.getDeviceId(), group1, group2, group3));
         dialog.show();
     }
 
-    static void lambda$showRecoveryParentDialog$72(final MainActivity activity, final AlertDialog dialog,
+    static void onRecoveryParentDialogShown(final MainActivity activity, final AlertDialog dialog,
             final EditText parentField, final String deviceId, final EditText group1, final EditText group2,
             final EditText group3, final DialogInterface shown) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-public final class MainActivity$$ExternalSyntheticLambda39 implements DialogInterface.OnShowListener {
+public final class MigrationParentDialogShowListener implements DialogInterface.OnShowListener {
     public final MainActivity activity;
     public final AlertDialog dialog;
     public final EditText codeField;
@@ -13,7 +13,7 @@ public final class MainActivity$$ExternalSyntheticLambda39 implements DialogInte
     public final String customerId;
     public final CheckBox checkBox;
 
-    public MainActivity$$ExternalSyntheticLambda39(MainActivity activity, AlertDialog dialog, EditText codeField, String deviceId, String customerId, CheckBox checkBox) {
+    public MigrationParentDialogShowListener(MainActivity activity, AlertDialog dialog, EditText codeField, String deviceId, String customerId, CheckBox checkBox) {
         this.activity = activity;
         this.dialog = dialog;
         this.codeField = codeField;
@@ -24,6 +24,6 @@ public final class MainActivity$$ExternalSyntheticLambda39 implements DialogInte
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        MainActivity.lambda$showMigrationParentDialog$39(activity, dialog, codeField, deviceId, customerId, checkBox, dialogInterface);
+        MainActivity.onMigrationParentDialogShown(activity, dialog, codeField, deviceId, customerId, checkBox, dialogInterface);
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-public final class MainActivity$$ExternalSyntheticLambda72 implements DialogInterface.OnShowListener {
+public final class RecoveryParentDialogShowListener implements DialogInterface.OnShowListener {
     public final MainActivity activity;
     public final AlertDialog dialog;
     public final EditText parentField;
@@ -13,7 +13,7 @@ public final class MainActivity$$ExternalSyntheticLambda72 implements DialogInte
     public final EditText group2;
     public final EditText group3;
 
-    public MainActivity$$ExternalSyntheticLambda72(MainActivity activity, AlertDialog dialog, EditText parentField, String deviceId, EditText group1, EditText group2, EditText group3) {
+    public RecoveryParentDialogShowListener(MainActivity activity, AlertDialog dialog, EditText parentField, String deviceId, EditText group1, EditText group2, EditText group3) {
         this.activity = activity;
         this.dialog = dialog;
         this.parentField = parentField;
@@ -25,6 +25,6 @@ public final class MainActivity$$ExternalSyntheticLambda72 implements DialogInte
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        MainActivity.lambda$showRecoveryParentDialog$72(activity, dialog, parentField, deviceId, group1, group2, group3, dialogInterface);
+        MainActivity.onRecoveryParentDialogShown(activity, dialog, parentField, deviceId, group1, group2, group3, dialogInterface);
     }
 }
