@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 public final class MainActivity extends Activity {
     // The key that the migration and recovery dialogs both hand to LicenseManager's transfer checks.
-    private static final char TRANSFER_XOR = (char) 0x5A;
+    private static final char TRANSFER_XOR = 0x5A;
 
     private LicenseManager licenseManager;
     private TextView status;
